@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -18,7 +18,7 @@ import com.bratedex.app.en.entenses.model.AppAdItem;
 
 import java.util.ArrayList;
 
-public class AdsLearnEnglishActivity extends d  implements View.OnClickListener
+public class AdsLearnEnglishActivity extends AppCompatActivity  implements View.OnClickListener
 {
     ListView appList;
     ArrayList<AppAdItem> apps;

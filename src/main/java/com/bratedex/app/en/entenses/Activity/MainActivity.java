@@ -17,7 +17,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Gravity;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * storage permissions are granted. Only then does it create the notes database, extract the
  * bundled data and build the tabbed pager.
  */
-public class MainActivity extends d implements ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener
+public class MainActivity extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener
 {
     private static String[] storagePermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -119,8 +119,8 @@ public class MainActivity extends d implements ActivityCompat.OnRequestPermissio
             return;
         }
         //Request WRITE_EXTERNAL_STORAGE and READ_EXTERNAL_STORAGE
-        int readPermission = ActivityCompat.a((Context) this,Manifest.permission.READ_EXTERNAL_STORAGE );
-        int writePermission = ActivityCompat.a((Context) this,Manifest.permission.WRITE_EXTERNAL_STORAGE );
+        int readPermission = ActivityCompat.checkSelfPermission((Context) this,Manifest.permission.READ_EXTERNAL_STORAGE );
+        int writePermission = ActivityCompat.checkSelfPermission((Context) this,Manifest.permission.WRITE_EXTERNAL_STORAGE );
         // Setup runs here only if both permissions are already granted. Otherwise one of the
         // request paths below runs, and setup waits for onRequestPermissionsResult.
         if( readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED)
@@ -131,25 +131,25 @@ public class MainActivity extends d implements ActivityCompat.OnRequestPermissio
                  setupViews();
             return ;
         }
-        boolean showFirstRequestReadPermision = ActivityCompat.a(this ,Manifest.permission.READ_EXTERNAL_STORAGE);
-        boolean showTwoRequestWritePermision = ActivityCompat.a(this ,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean showFirstRequestReadPermision = ActivityCompat.shouldShowRequestPermissionRationale(this ,Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean showTwoRequestWritePermision = ActivityCompat.shouldShowRequestPermissionRationale(this ,Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // If either check is true, the request waits until the user taps OK on an indefinite
         // snackbar.
         boolean show = showFirstRequestReadPermision  || showTwoRequestWritePermision ;
         if (show)
         {
             //show requestPermission panel
-            Snackbar.a(coordinatorView, "Storage permissions are needed to access", Snackbar.LENGTH_INDEFINITE).a("OK", new View.OnClickListener() {
+            Snackbar.make(coordinatorView, "Storage permissions are needed to access", Snackbar.LENGTH_INDEFINITE).setAction("OK", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityCompat.a(MainActivity.this , storagePermissions , 0);
+                    ActivityCompat.requestPermissions(MainActivity.this , storagePermissions , 0);
                 }
-            }).a();
+            }).show();
             return ;
 
         }
         //Directly request for both permissions.
-        ActivityCompat.a(this , storagePermissions , 0);
+        ActivityCompat.requestPermissions(this , storagePermissions , 0);
 
     }
 
@@ -164,7 +164,7 @@ public class MainActivity extends d implements ActivityCompat.OnRequestPermissio
             // the dialog.
             if(ArrayUtils.isAllZero(grantResults))
             {
-                 Snackbar.a(coordinatorView, "Storage permission already granted",Snackbar.LENGTH_SHORT).a();
+                 Snackbar.make(coordinatorView, "Storage permission already granted",Snackbar.LENGTH_SHORT).show();
                  Log.i("XXX","Storage permission already granted.");
                 createDatabase();
                 extractDatabase();
@@ -178,7 +178,7 @@ public class MainActivity extends d implements ActivityCompat.OnRequestPermissio
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ActivityCompat.a((Activity) appContext , storagePermissions, 0);
+                                ActivityCompat.requestPermissions((Activity) appContext , storagePermissions, 0);
                             }
                         }).setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                     @Override
@@ -187,7 +187,7 @@ public class MainActivity extends d implements ActivityCompat.OnRequestPermissio
                         finish();
                     }
                 }).show();
-                Snackbar.a(coordinatorView, "not grant", Snackbar.LENGTH_SHORT).a();
+                Snackbar.make(coordinatorView, "not grant", Snackbar.LENGTH_SHORT).show();
                 return;
         }
 
@@ -228,16 +228,16 @@ public class MainActivity extends d implements ActivityCompat.OnRequestPermissio
     {
         //my Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        android.support.v7.a.a_2 actionbar = g();
-        actionbar.a(R.drawable.ic_menu);
-        actionbar.a(true);
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionbar = getSupportActionBar();
+        actionbar.setHomeAsUpIndicator(R.drawable.ic_menu);
+        actionbar.setDisplayHomeAsUpEnabled(true);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item)
-            {        drawerLayout.b();
+            public boolean onNavigationItemSelected(MenuItem item)
+            {        drawerLayout.closeDrawers();
                 Intent intent;
                 switch (item.getItemId()) {
                     case R.id.navigation_item_setting: {
@@ -266,7 +266,7 @@ public class MainActivity extends d implements ActivityCompat.OnRequestPermissio
         noteTitles.add("Note1");
         noteTitles.add("Note2");
         noteTitles.add("Note3");
-        pagerAdapter = new TopicPagerAdapter(f(),tenseTitles,noteTitles);
+        pagerAdapter = new TopicPagerAdapter(getSupportFragmentManager(),tenseTitles,noteTitles);
         viewPager = (ViewPager)findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tablayout) ;
@@ -317,7 +317,7 @@ public class MainActivity extends d implements ActivityCompat.OnRequestPermissio
 
             // The home button carries the menu icon set in setupViews and is consumed here.
             case android.R.id.home:
-              drawerLayout.d(Gravity.START);
+              drawerLayout.openDrawer(Gravity.START);
                 ret = true;
                 break;
             default:

@@ -1,12 +1,12 @@
 package com.bratedex.app.en.entenses.Activity;
 
-import a.a.a.c;
+import org.json.simple.JSONObject;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Shows one multiple-choice question at a time from practice set TENSE_ID + 1. A different button
  * group is shown for the first, middle and last question.
  */
-public class PracticeTenseActivity extends d  implements View.OnClickListener, RadioGroup.OnCheckedChangeListener
+public class PracticeTenseActivity extends AppCompatActivity  implements View.OnClickListener, RadioGroup.OnCheckedChangeListener
 {
     ImageButton backButton;
     TextView topicText;
@@ -135,16 +135,16 @@ public class PracticeTenseActivity extends d  implements View.OnClickListener, R
             // the practice set.
             try
             {
-                new a.a.a.a.b();
-                c root = (c) a.a.a.d.a(data_string);
-                c rootObj = (c) ((a.a.a.a_2) root.get("titan")).get(0);
+                new org.json.simple.parser.JSONParser();
+                JSONObject root = (JSONObject) org.json.simple.JSONValue.parse(data_string);
+                JSONObject rootObj = (JSONObject) ((org.json.simple.JSONArray) root.get("titan")).get(0);
                 String mainHeader = (String) rootObj.get("Mainhd");
 
-                a.a.a.a_2 questionsJSON = (a.a.a.a_2) rootObj.get("Sub");
+                org.json.simple.JSONArray questionsJSON = (org.json.simple.JSONArray) rootObj.get("Sub");
                 topicText.setText(mainHeader);
                 for(int questionIndex = 0 ; questionIndex < questionsJSON.size();questionIndex++)
                 {
-                    c questionAsJSONObject = (c) questionsJSON.get(questionIndex);
+                    JSONObject questionAsJSONObject = (JSONObject) questionsJSON.get(questionIndex);
                     String question = (String) questionAsJSONObject.get("quetn");
                     String answer   = (String) questionAsJSONObject.get("Answr");
                     // Answr is a 1-based option number held as a string. optns is a

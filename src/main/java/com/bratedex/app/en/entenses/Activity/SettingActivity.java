@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ import com.bratedex.app.en.entenses.R;
 /**
  * Settings screen with rate, share and feedback rows and a back button.
  */
-public class SettingActivity extends d  implements View.OnClickListener
+public class SettingActivity extends AppCompatActivity  implements View.OnClickListener
 {
     LinearLayout rateButton,shareButton,feedbackButton;
     ImageButton backButton;

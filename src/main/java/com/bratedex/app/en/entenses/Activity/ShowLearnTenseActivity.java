@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.bratedex.app.en.entenses.R;
 import com.bratedex.app.en.entenses.adapter.LessonPagerAdapter;
 import com.bratedex.app.en.entenses.config.AdHelper;
@@ -28,8 +28,8 @@ import java.util.ArrayList;
  * Shows one lesson as tabbed pages: one page per section title of the chosen tense, then a final
  * "Note" page.
  */
-public class ShowLearnTenseActivity extends d implements  View.OnClickListener{
-    n fragmentManager;
+public class ShowLearnTenseActivity extends AppCompatActivity implements  View.OnClickListener{
+    FragmentManager fragmentManager;
     LessonPagerAdapter pagerAdapter;
     ViewPager viewPager;
     ArrayList<String> sectionTitles;
@@ -70,7 +70,7 @@ public class ShowLearnTenseActivity extends d implements  View.OnClickListener{
                 break;
             case R.id.btnEditNote:
                 // jump to the last page (the note page)
-                viewPager.setCurrentItem(viewPager.getAdapter().b()-1);
+                viewPager.setCurrentItem(viewPager.getAdapter().getCount()-1);
                 break;
             default:
                 break;
@@ -85,9 +85,9 @@ public class ShowLearnTenseActivity extends d implements  View.OnClickListener{
         progressBar.setVisibility(View.VISIBLE);
         handler = new Handler();
         adView = (AdView)findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().b(getString(R.string.TestDID)).a();
+        AdRequest adRequest = new AdRequest.Builder().b(getString(R.string.TestDID)).a();
         adView.a(adRequest);
-        adView.setAdListener(new a_2() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -121,7 +121,7 @@ public class ShowLearnTenseActivity extends d implements  View.OnClickListener{
         contents = new ArrayList<>();
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         viewPager = (ViewPager) findViewById(R.id.pager);
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         // The handler belongs to this thread, so the database read runs after onCreate returns,
         // but it still runs on the same thread.
         handler.post(new Runnable() {

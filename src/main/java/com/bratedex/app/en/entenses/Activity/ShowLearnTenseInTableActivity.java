@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.bratedex.app.en.entenses.R;
 import com.bratedex.app.en.entenses.adapter.LessonPagerAdapter;
 import com.bratedex.app.en.entenses.config.AdHelper;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Like ShowLearnTenseActivity, but each tense has a single content page from
  * Learn_Tenses_in_table, followed by the Note page.
  */
-public class ShowLearnTenseInTableActivity extends d implements View.OnClickListener{
+public class ShowLearnTenseInTableActivity extends AppCompatActivity implements View.OnClickListener{
 
     private ProgressBar progressBar;
     ImageButton returnButton,editNoteButton;
@@ -36,7 +36,7 @@ public class ShowLearnTenseInTableActivity extends d implements View.OnClickList
     int tenseId;
     AdView adView;
     Handler handler;
-    n fragmentManager;
+    FragmentManager fragmentManager;
     LessonPagerAdapter pagerAdapter;
     ViewPager viewPager;
     ArrayList<String> sectionTitles;
@@ -59,7 +59,7 @@ public class ShowLearnTenseInTableActivity extends d implements View.OnClickList
                 break;
             case R.id.btnEditNote:
                 // jump to the last page (the note page)
-                viewPager.setCurrentItem(viewPager.getAdapter().b()-1);
+                viewPager.setCurrentItem(viewPager.getAdapter().getCount()-1);
                 break;
             default:
                 break;
@@ -74,9 +74,9 @@ public class ShowLearnTenseInTableActivity extends d implements View.OnClickList
         progressBar.setVisibility(View.VISIBLE);
         handler = new Handler();
         adView = (AdView)findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().b(getString(R.string.TestDID)).a();
+        AdRequest adRequest = new AdRequest.Builder().b(getString(R.string.TestDID)).a();
         adView.a(adRequest);
-        adView.setAdListener(new a_2() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -109,7 +109,7 @@ public class ShowLearnTenseInTableActivity extends d implements View.OnClickList
         contents = new ArrayList<>();
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         viewPager = (ViewPager) findViewById(R.id.pager);
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -131,6 +131,7 @@ public class ShowLearnTenseInTableActivity extends d implements View.OnClickList
                 pagerAdapter = new LessonPagerAdapter(fragmentManager,sectionTitles,contents,1,tenseId);
                 viewPager.setAdapter(pagerAdapter);
                 tabLayout.setupWithViewPager(viewPager);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

@@ -1,8 +1,8 @@
 package com.bratedex.app.en.entenses.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.bratedex.app.en.entenses.fragment.NoteFragment;
 import com.bratedex.app.en.entenses.fragment.WebContentFragment;
@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * Pages for one lesson: each title except the last shows the matching entry of contents as web
  * content, and the last title gets a note page.
  */
-public class LessonPagerAdapter extends p {
+public class LessonPagerAdapter extends FragmentPagerAdapter {
     ArrayList<String> contents;
     ArrayList<String> titles;
     int mode,tenseId;
-    public LessonPagerAdapter(n fm, ArrayList<String> titles, ArrayList<String> contents, int mode, int tenseId) {
+    public LessonPagerAdapter(FragmentManager fm, ArrayList<String> titles, ArrayList<String> contents, int mode, int tenseId) {
         super(fm);
         this.contents=contents;
         this.titles = titles;
@@ -27,7 +27,7 @@ public class LessonPagerAdapter extends p {
 
     // content pages first, the last page is the note page
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // contents needs at least titles.size()-1 entries. With 3 titles, contents 0 and 1 are
         // shown and page 2 is the note; any later entries are never read.
         if (position<(titles.size()-1)) {
@@ -41,13 +41,13 @@ public class LessonPagerAdapter extends p {
 
     // page count
     @Override
-    public int b() {
+    public int getCount() {
         return titles.size();
     }
 
     // page title
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return position < titles.size() ? titles.get(position) : null;
     }
 }

@@ -1,8 +1,8 @@
 package com.bratedex.app.en.entenses.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.bratedex.app.en.entenses.fragment.LearnTenseFragment;
 import com.bratedex.app.en.entenses.fragment.LearnTenseTableFragment;
@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * The page type is fixed by position. Titles only set the page count and the tab labels; contents
  * is stored but not read here.
  */
-public class TopicPagerAdapter extends p {
+public class TopicPagerAdapter extends FragmentPagerAdapter {
     ArrayList<String> contents;
     ArrayList<String> titles;
 
-    public TopicPagerAdapter(n fm, ArrayList<String> titles, ArrayList<String> contents) {
+    public TopicPagerAdapter(FragmentManager fm, ArrayList<String> titles, ArrayList<String> contents) {
         super(fm);
         this.contents=contents;
         this.titles = titles;
@@ -27,7 +27,7 @@ public class TopicPagerAdapter extends p {
 
     // fragment for the given page
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Positions 0 to 3 map to the four fragments. Any other position falls back to
         // LearnTenseFragment, so titles beyond four repeat that page.
         Fragment fragment=null;
@@ -53,13 +53,13 @@ public class TopicPagerAdapter extends p {
 
     // page count
     @Override
-    public int b() {
+    public int getCount() {
         return titles.size();
     }
 
     // page title
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // A position past the end gives null instead of throwing.
         return position < titles.size() ? titles.get(position) : null;
     }

@@ -58,7 +58,7 @@ public class LearnTenseFragment extends Fragment implements AdapterView.OnItemCl
 
 		listView = (ListView) v.findViewById(R.id.list);
 
-		adapter = new TenseListAdapter(h(), R.layout.learntense_itemrow, items);
+		adapter = new TenseListAdapter(getActivity(), R.layout.learntense_itemrow, items);
 
 		listView.setAdapter(adapter);
 
@@ -73,7 +73,7 @@ public class LearnTenseFragment extends Fragment implements AdapterView.OnItemCl
 
 		// pass the tense position to the detail activity
 
-		Intent intent = new Intent(h(),
+		Intent intent = new Intent(getActivity(),
 				ShowLearnTenseActivity.class);
 		Bundle bundle = new Bundle();
 		// The position is zero-based and matches the index in tenseNames.

@@ -58,7 +58,7 @@ public class LearnTenseTableFragment extends Fragment implements AdapterView.OnI
 
 		listView = (ListView) v.findViewById(R.id.list);
 
-		adapter = new TenseListAdapter(h(), R.layout.learntense_itemrow, items);
+		adapter = new TenseListAdapter(getActivity(), R.layout.learntense_itemrow, items);
 
 		listView.setAdapter(adapter);
 
@@ -71,7 +71,7 @@ public class LearnTenseTableFragment extends Fragment implements AdapterView.OnI
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		Intent intent = new Intent(h(),
+		Intent intent = new Intent(getActivity(),
 				ShowLearnTenseInTableActivity.class);
 		Bundle bundle = new Bundle();
 		// The position is zero-based and matches the index in tenseNames.

@@ -40,7 +40,7 @@ public class NoteFragment extends Fragment {
 		args.putInt("ITEM_ID", itemId);
 
 		NoteFragment fragment = new NoteFragment();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -48,7 +48,7 @@ public class NoteFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		Bundle args = g();
+		Bundle args = getArguments();
 
 		tableId = args.getInt("TABLE_ID");
 		itemId = args.getInt("ITEM_ID");
@@ -191,8 +191,8 @@ public class NoteFragment extends Fragment {
 	
 	// Persist the current note text, removing the stored note when it is blank
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 		String notes =noteInput.getText().toString();
 		
 		// Whitespace-only text, such as "   ", trims to length 0 and is deleted rather than saved.

@@ -56,7 +56,7 @@ public class PracticeListFragment extends Fragment {
 
 		listView = (ListView) v.findViewById(R.id.list);
 
-		adapter = new TenseListAdapter(h(),
+		adapter = new TenseListAdapter(getActivity(),
 				R.layout.learntense_itemrow, items);
 
 		listView.setAdapter(adapter);

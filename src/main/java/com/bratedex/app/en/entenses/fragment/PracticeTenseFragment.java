@@ -59,7 +59,7 @@ public class PracticeTenseFragment extends Fragment implements
 
 		listView = (ListView) v.findViewById(R.id.list);
 
-		adapter = new TenseListAdapter(h(),
+		adapter = new TenseListAdapter(getActivity(),
 				R.layout.learntense_itemrow, items);
 
 		listView.setAdapter(adapter);
@@ -73,7 +73,7 @@ public class PracticeTenseFragment extends Fragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		Intent intent = new Intent(h(), PracticeTenseActivity.class);
+		Intent intent = new Intent(getActivity(), PracticeTenseActivity.class);
 		Bundle bundle = new Bundle();
 		// The key is named TENSE_ID like on the tense screens, but the value here is the practice
 		// index.

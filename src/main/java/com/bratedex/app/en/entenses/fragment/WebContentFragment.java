@@ -32,7 +32,7 @@ public class WebContentFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("section_data", data);
 
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -41,7 +41,7 @@ public class WebContentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Bundle args = g();
+        Bundle args = getArguments();
         sectionData = args.getString("section_data");
         System.out.println(sectionData);
 

@@ -1,0 +1,50 @@
+package com.bratedex.app.en.entenses;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.bratedex.app.en.entenses.Activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app the way a user does: MainActivity first, then a row of one of its tabs. */
+public class AppRunner {
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** MainActivity with both storage permissions granted, its data extracted. */
+    public static MainActivity startMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** The list shown on the given tab. */
+    public static ListView tabList(MainActivity main, int tab) {
+        ViewPager pager = main.findViewById(R.id.pager);
+        pager.setCurrentItem(tab);
+        idle();
+        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab)
+                .getView().findViewById(R.id.list);
+    }
+
+    /** Taps a row of a tab's list and starts the activity that the tap asked for. */
+    public static <T extends Activity> T openRow(MainActivity main, int tab, int row, Class<T> type) {
+        ListView list = tabList(main, tab);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+}
