@@ -13,6 +13,7 @@ import com.bratedex.app.en.entenses.Activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app the way a user does: MainActivity first, then a row of one of its tabs. */
 public class AppRunner {
@@ -39,12 +40,21 @@ public class AppRunner {
     }
 
     /** Taps a row of a tab's list and starts the activity that the tap asked for. */
-    public static <T extends Activity> T openRow(MainActivity main, int tab, int row, Class<T> type) {
+    public static <T extends Activity> ActivityController<T> startRow(MainActivity main, int tab, int row, Class<T> type) {
         ListView list = tabList(main, tab);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        return start(main, type);
+    }
+
+    public static <T extends Activity> T openRow(MainActivity main, int tab, int row, Class<T> type) {
+        return startRow(main, tab, row, type).get();
+    }
+
+    /** Starts the activity that the last one asked for. */
+    public static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
-        return activity;
+        return controller;
     }
 }
