@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +14,16 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.bratedex.app.en.entenses.Activity.AdsLearnEnglishActivity;
 import com.bratedex.app.en.entenses.Activity.MainActivity;
@@ -34,10 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -83,9 +84,7 @@ public class MainActivityTest {
 
     @Test
     public void permissionsAreAskedAndARefusalOffersToAskAgainOrLeave() {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(2, shadowOf(main).getLastRequestedPermission().requestedPermissions.length);
         assertEquals(0, ((TabLayout) main.findViewById(R.id.tablayout)).getTabCount());
 
@@ -96,7 +95,7 @@ public class MainActivityTest {
         AppRunner.idle();
         assertNotSame(first, shadowOf(main).getLastRequestedPermission());
 
-        app.grantPermissions(STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         main.onRequestPermissionsResult(0, STORAGE, new int[]{0, 0});
         AppRunner.idle();
         assertMainScreen(main);
@@ -105,6 +104,20 @@ public class MainActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppRunner.idle();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRationaleSnackbarAsksWhenItsOkIsTapped() {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRunner.idle();
+        assertNull(shadowOf(main).getLastRequestedPermission());
+
+        TextView ok = main.findViewById(android.support.design.R.id.snackbar_action);
+        assertEquals("OK", ok.getText().toString());
+        ok.performClick();
+        assertEquals(2, shadowOf(main).getLastRequestedPermission().requestedPermissions.length);
     }
 
     @Test
