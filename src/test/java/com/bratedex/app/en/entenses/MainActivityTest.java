@@ -55,7 +55,7 @@ public class MainActivityTest {
         assertEquals("Learn Tense", tabs.getTabAt(0).getText());
         assertEquals("Learn Tense In Table", tabs.getTabAt(1).getText());
         assertEquals("Practice", tabs.getTabAt(2).getText());
-        assertNotNull(main.getSupportActionBar());
+        assertNotNull(((Toolbar) main.findViewById(R.id.toolbar)).getNavigationIcon());
     }
 
     @Test
