@@ -14,6 +14,7 @@ import com.bratedex.app.en.entenses.Activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Starts the app the way a user does: MainActivity first, then a row of one of its tabs. */
 public class AppRunner {
@@ -21,8 +22,14 @@ public class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the data extraction's background work in step, so that idle() sees it finished. */
+    public static void extractInStep() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
     /** MainActivity with both storage permissions granted, its data extracted. */
     public static MainActivity startMain() {
+        extractInStep();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -84,6 +84,7 @@ public class MainActivityTest {
 
     @Test
     public void permissionsAreAskedAndARefusalOffersToAskAgainOrLeave() {
+        AppRunner.extractInStep();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(2, shadowOf(main).getLastRequestedPermission().requestedPermissions.length);
         assertEquals(0, ((TabLayout) main.findViewById(R.id.tablayout)).getTabCount());
