@@ -1,6 +1,7 @@
 package com.bratedex.app.en.entenses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,14 @@ public class LessonsTest {
     public void answerWithNothingChosenAsksForAChoice() {
         PracticeTenseActivity practice = openPractice(3);
         practice.findViewById(R.id.btn_grp0_answer).performClick();
+        assertEquals("Please select the answer", ShadowToast.getTextOfLatestToast());
+
+        // the choice made on question 1 is not kept for question 2, and NEXT grades nothing
+        ShadowToast.reset();
+        option(practice, 0).performClick();
+        practice.findViewById(R.id.btn_grp0_next).performClick();
+        assertNull(ShadowToast.getLatestToast());
+        practice.findViewById(R.id.btn_grp1_answer).performClick();
         assertEquals("Please select the answer", ShadowToast.getTextOfLatestToast());
     }
 

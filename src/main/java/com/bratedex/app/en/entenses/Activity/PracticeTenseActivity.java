@@ -206,7 +206,11 @@ public class PracticeTenseActivity extends AppCompatActivity  implements View.On
                 grp2.setVisibility(View.GONE);
             }
         }
-        // Old buttons are removed first so that ids 0..n-1 are unique within the group.
+        // Old buttons are removed first so that ids 0..n-1 are unique within the group. The old
+        // choice is cleared first, with the listener off so that clearing grades nothing.
+        rgroup.setOnCheckedChangeListener(null);
+        rgroup.clearCheck();
+        rgroup.setOnCheckedChangeListener(this);
         rgroup.removeAllViews();
         questionText.setText(  (questionIndex+1)  +". "+questionItem.getTitle());
         rgroup.setOrientation(RadioGroup.VERTICAL);
