@@ -30,6 +30,7 @@ import com.bratedex.app.en.entenses.Activity.MainActivity;
 import com.bratedex.app.en.entenses.Activity.SettingActivity;
 import com.bratedex.app.en.entenses.config.DataPaths;
 import com.bratedex.app.en.entenses.config.PrefsHelper;
+import com.bratedex.app.en.entenses.extract.UnzipTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +42,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -59,7 +63,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startCreatesNotesExtractsDataAndShowsTheTabs() {
+    public void startCreatesNotesExtractsDataAndShowsTheTabs() throws IOException {
         new File(DataPaths.databasePath).delete();
         MainActivity main = AppRunner.startMain();
 
@@ -80,6 +84,13 @@ public class MainActivityTest {
         assertEquals(14, AppRunner.tabList(main, 0).getAdapter().getCount());
         assertEquals(12, AppRunner.tabList(main, 1).getAdapter().getCount());
         assertEquals(17, AppRunner.tabList(main, 2).getAdapter().getCount());
+
+        // A broken archive is not marked finished and leaves no half-written database.
+        byte[] zip = main.getResources().openRawResource(R.raw.tense).readAllBytes();
+        new UnzipTask(new ByteArrayInputStream(Arrays.copyOf(zip, zip.length / 2)), DataPaths.dataDir, main).execute();
+        AppRunner.idle();
+        assertFalse(PrefsHelper.getBoolean2(main, "PREF_EXTRACT_DB_FINISH", false));
+        assertFalse(new File(DataPaths.databasePath).exists());
     }
 
     @Test

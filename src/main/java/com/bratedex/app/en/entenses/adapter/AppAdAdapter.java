@@ -53,6 +53,9 @@ public class AppAdAdapter extends ArrayAdapter<AppAdItem> {
             holder.subtitleView.setText(item.getDescription());
             holder.thumbView.setImageResource(item.getLogoResId());
         }
+        // A recycled row starts shown again, as the layout does, not as its last item was left.
+        holder.subtitleView.setVisibility(View.VISIBLE);
+        holder.badgeView.setImageResource(R.drawable.narrow_up);
         // Final copy so that the click listener can reach this row's views.
         final  ViewHolder holder1 = holder;
         // toggles the description and the arrow icon

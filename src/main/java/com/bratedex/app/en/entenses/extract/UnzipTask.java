@@ -17,7 +17,7 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Extracts the zip off the UI thread. PREF_EXTRACT_DB_FINISH is false during extraction and true
- * once it ends.
+ * once it has succeeded.
  */
 public class UnzipTask extends AsyncTask<Void, Long, Void> {
 	InputStream archiveStream;
@@ -25,6 +25,7 @@ public class UnzipTask extends AsyncTask<Void, Long, Void> {
 	UnzipTask self;
 	ProgressDialog progressDialog;
 	Context context;
+	boolean extracted;
 
 	public UnzipTask(InputStream stream, String dir,Context c) {
 		super();
@@ -34,8 +35,8 @@ public class UnzipTask extends AsyncTask<Void, Long, Void> {
 		context = c;
 	}
 	/**
-	 * Returns false only if setup throws. Errors while reading entries are logged, not rethrown,
-	 * and it still returns true.
+	 * Returns false if setup or any entry fails. Errors are logged, and a partly written file is
+	 * deleted.
 	 */
 	private boolean unzip(InputStream archive, String targetDirectory,
 			UnzipTask zipTask) {
@@ -55,7 +56,7 @@ public class UnzipTask extends AsyncTask<Void, Long, Void> {
 			try {
 				while ((zipEntry = zis.getNextEntry()) != null) {
 					// Parent folders exist only if their directory entry came earlier. Otherwise
-					// opening the file throws and the remaining entries are skipped.
+					// opening the file throws, the remaining entries are skipped and unzip fails.
 					String currentFile = targetDirectory + "/"
 							+ zipEntry.getName();
 					if (zipEntry.isDirectory()) {
@@ -84,6 +85,8 @@ public class UnzipTask extends AsyncTask<Void, Long, Void> {
 							zis.closeEntry();
 						} catch (Exception ex) {
 							Log.e("Exception","Unzip exception 1:"+ex.toString());
+							new File(currentFile).delete();
+							throw ex;
 						} finally {
 							// Runs even after a read error, so a partial file is still closed.
 							dest.flush();
@@ -93,6 +96,7 @@ public class UnzipTask extends AsyncTask<Void, Long, Void> {
 				}
 			} catch (Exception ex) {
 				Log.e("Exception","Unzip exception2 :"+ex.toString());
+				return false;
 			} finally {
 				zis.close();
 			}
@@ -104,8 +108,8 @@ public class UnzipTask extends AsyncTask<Void, Long, Void> {
 	}
 
 	protected Void extractInBackground(Void... params) {
-		// The result of unzip is ignored. onPostExecute still runs and marks extraction finished.
-		unzip(archiveStream, targetDir, self);
+		// onPostExecute marks extraction finished only if unzip succeeded.
+		extracted = unzip(archiveStream, targetDir, self);
 		return null;
 	}
 
@@ -116,7 +120,7 @@ public class UnzipTask extends AsyncTask<Void, Long, Void> {
 	protected void onExtractionFinished(Void result) {
 		super.onPostExecute(result);
 		progressDialog.dismiss();
-		PrefsHelper.putBoolean(context, "PREF_EXTRACT_DB_FINISH", true);
+		PrefsHelper.putBoolean(context, "PREF_EXTRACT_DB_FINISH", extracted);
 	}
 	
 	protected void updateProgressMessage(Long... progress) {
