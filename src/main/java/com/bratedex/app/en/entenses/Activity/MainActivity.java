@@ -86,16 +86,16 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
 
         adView =(AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .b(getString(R.string.TestDID)).a();
+                .addTestDevice(getString(R.string.TestDID)).build();
 
 
         // The listener sets the banner to VISIBLE from its callback; until then the layout's own
         // visibility applies.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });

@@ -72,12 +72,12 @@ public class PracticeTenseActivity extends AppCompatActivity  implements View.On
         titleText.setOnClickListener(this);
         adView =(AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .b(getString(R.string.TestDID)).a();
-        adView.a(adRequest);
+                .addTestDevice(getString(R.string.TestDID)).build();
+        adView.loadAd(adRequest);
        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                adView.setVisibility(View.VISIBLE);
             }
         });
@@ -312,20 +312,20 @@ public class PracticeTenseActivity extends AppCompatActivity  implements View.On
     protected void onDestroy()
     {
         super.onDestroy();
-        adView.c();
+        adView.destroy();
     }
 
     @Override
     protected void onPause()
     {
         super.onPause();
-        adView.b();
+        adView.pause();
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        adView.a();
+        adView.resume();
     }
 }

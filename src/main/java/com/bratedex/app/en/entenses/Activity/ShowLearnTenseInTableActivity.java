@@ -74,12 +74,12 @@ public class ShowLearnTenseInTableActivity extends AppCompatActivity implements 
         progressBar.setVisibility(View.VISIBLE);
         handler = new Handler();
         adView = (AdView)findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().b(getString(R.string.TestDID)).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.TestDID)).build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });

@@ -21,7 +21,7 @@ public class AdHelper {
         interstitialAd.setAdUnitId(activity.getString(R.string.interstitia_ad_unit_id));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestAd(activity);
             }
         });
@@ -29,8 +29,8 @@ public class AdHelper {
     }
 
     public static boolean showIfLoaded() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             return true;
         }
         return false;
@@ -40,7 +40,7 @@ public class AdHelper {
      * Replaces the shared request on every call.
      */
     public static void requestAd(Activity activity) {
-        adRequest = new AdRequest.Builder().b(activity.getString(R.string.TestDID)).a();
+        adRequest = new AdRequest.Builder().addTestDevice(activity.getString(R.string.TestDID)).build();
         interstitialAd.loadAd(adRequest);
     }
 }
