@@ -1,6 +1,8 @@
 package com.bratedex.app.en.entenses.Activity;
 
+import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -135,12 +137,11 @@ public class PracticeTenseActivity extends AppCompatActivity  implements View.On
             // the practice set.
             try
             {
-                new org.json.simple.parser.JSONParser();
-                JSONObject root = (JSONObject) org.json.simple.JSONValue.parse(data_string);
-                JSONObject rootObj = (JSONObject) ((org.json.simple.JSONArray) root.get("titan")).get(0);
+                JSONObject root = (JSONObject) JSONValue.parse(data_string);
+                JSONObject rootObj = (JSONObject) ((JSONArray) root.get("titan")).get(0);
                 String mainHeader = (String) rootObj.get("Mainhd");
 
-                org.json.simple.JSONArray questionsJSON = (org.json.simple.JSONArray) rootObj.get("Sub");
+                JSONArray questionsJSON = (JSONArray) rootObj.get("Sub");
                 topicText.setText(mainHeader);
                 for(int questionIndex = 0 ; questionIndex < questionsJSON.size();questionIndex++)
                 {
