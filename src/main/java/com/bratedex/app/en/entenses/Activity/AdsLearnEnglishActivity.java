@@ -47,13 +47,12 @@ public class AdsLearnEnglishActivity extends AppCompatActivity  implements View.
      * through the market: scheme, then through the web store URL. If neither resolves, nothing
      * happens.
      */
-    void openApp(String index_app_package)
+    void openApp(String packageName)
     {
-        String PKG_NAME = index_app_package;
         PackageManager pm = getPackageManager();
         try
         {
-            Intent i = pm.getLaunchIntentForPackage(PKG_NAME);
+            Intent i = pm.getLaunchIntentForPackage(packageName);
             // A null launch intent is handled the same way as a missing package, so both cases
             // reach the store fallback below.
             if (i == null)
@@ -65,12 +64,12 @@ public class AdsLearnEnglishActivity extends AppCompatActivity  implements View.
         }
         catch (PackageManager.NameNotFoundException e)
         {
-            System.out.println("Notfound"+PKG_NAME);
+            System.out.println("Notfound"+packageName);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("market://details?id=" + PKG_NAME));
+            intent.setData(Uri.parse("market://details?id=" + packageName));
             if (!tryStartActivity(intent))
             {
-                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + PKG_NAME));
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                 if (!tryStartActivity(intent))
                 {
                 }

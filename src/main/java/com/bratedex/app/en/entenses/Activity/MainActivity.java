@@ -120,8 +120,8 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
             return;
         }
         //Request WRITE_EXTERNAL_STORAGE and READ_EXTERNAL_STORAGE
-        int readPermission = ActivityCompat.checkSelfPermission((Context) this,Manifest.permission.READ_EXTERNAL_STORAGE );
-        int writePermission = ActivityCompat.checkSelfPermission((Context) this,Manifest.permission.WRITE_EXTERNAL_STORAGE );
+        int readPermission = ActivityCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE );
+        int writePermission = ActivityCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE );
         // Setup runs here only if both permissions are already granted. Otherwise one of the
         // request paths below runs, and setup waits for onRequestPermissionsResult.
         if( readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED)
@@ -210,13 +210,13 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
             f.mkdirs();
         }
         //check local note database
-        File f2 = new java.io.File(DataPaths.tenseLocalPath);
+        File f2 = new File(DataPaths.tenseLocalPath);
         if (!f2.exists())
         {
             //create database
-            SQLiteDatabase sqlitedatabase1 = SQLiteDatabase.openDatabase(DataPaths.tenseLocalPath, null, 0x10000000);
-            // 0x10000000 is SQLiteDatabase.CREATE_IF_NECESSARY, which creates the file. _TBL_ID
-            // and _ITEM_ID must be set for every note, while _NOTE may be null.
+            SQLiteDatabase sqlitedatabase1 = SQLiteDatabase.openDatabase(DataPaths.tenseLocalPath, null, SQLiteDatabase.CREATE_IF_NECESSARY);
+            // CREATE_IF_NECESSARY creates the file. _TBL_ID and _ITEM_ID must be set for every
+            // note, while _NOTE may be null.
             sqlitedatabase1.execSQL("create table if not exists Notetbl (_ID INTEGER primary key AUTOINCREMENT NOT NULL, _TBL_ID INTEGER  NOT NULL, _ITEM_ID INTEGER  NOT NULL, _NOTE TEXT )");
             sqlitedatabase1.close();
         }
@@ -289,14 +289,13 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
     // Exit only when Back is pressed twice within three seconds
     @Override
     public void onBackPressed() {
-        // The second press finishes only if it comes within 3000 ms of the first. Toast duration 0
-        // is Toast.LENGTH_SHORT.
+        // The second press finishes only if it comes within 3000 ms of the first.
         if (backPressedOnce) {
             finish();
         }
         else
         {
-            Toast.makeText(this, "Press Back again to Exit.", 0).show();
+            Toast.makeText(this, "Press Back again to Exit.", Toast.LENGTH_SHORT).show();
             backPressedOnce = true;
             // The runnable only clears the flag, so it is harmless if it fires after the activity
             // has finished.

@@ -152,9 +152,6 @@ public class PracticeTenseActivity extends AppCompatActivity  implements View.On
                     // comma-separated list of keys whose values become the options in that order;
                     // for example, "1,2,3" adds the values under keys "1", "2" and "3".
                     String optionIDs = (String) questionAsJSONObject.get("optns");
-                    String option_1 = (String) questionAsJSONObject.get("1");
-                    String option_2 = (String) questionAsJSONObject.get("2");
-                    String option_3 = (String) questionAsJSONObject.get("3");
 
                     // A non-numeric Answr throws NumberFormatException here.
                     TenseItem questionItem = new TenseItem(question, Integer.parseInt(answer));

@@ -76,13 +76,13 @@ public class SettingActivity extends AppCompatActivity  implements View.OnClickL
                                 break;
             case R.id.btnFeedback:
             {
-                        Intent emailIntent = new Intent( android.content.Intent.ACTION_SEND);
+                        Intent emailIntent = new Intent( Intent.ACTION_SEND);
                         emailIntent.setType("text/email");
                         // EXTRA_EMAIL takes a String[], so the single address is wrapped in an
                         // array.
-                        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {getString(R.string.dev_email)});
-                        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "[EnglishTense]Feedback");
-                        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Dear Orchid Studio, Below are my feedback: " );
+                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {getString(R.string.dev_email)});
+                        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "[EnglishTense]Feedback");
+                        emailIntent.putExtra(Intent.EXTRA_TEXT, "Dear Orchid Studio, Below are my feedback: " );
                         tryStartActivity(Intent.createChooser(emailIntent, "Feedback:" ));
             }
                         break;

@@ -35,9 +35,7 @@ public class LearnTenseFragment extends Fragment implements AdapterView.OnItemCl
 
 	public static LearnTenseFragment newInstance() {
 
-		LearnTenseFragment fragmentFirst = new LearnTenseFragment();
-
-		return fragmentFirst;
+		return new LearnTenseFragment();
 	}
 
 	@Override

@@ -35,9 +35,7 @@ public class LearnTenseTableFragment extends Fragment implements AdapterView.OnI
 
 	public static LearnTenseTableFragment newInstance() {
 
-		LearnTenseTableFragment fragmentFirst = new LearnTenseTableFragment();
-
-		return fragmentFirst;
+		return new LearnTenseTableFragment();
 	}
 
 	@Override

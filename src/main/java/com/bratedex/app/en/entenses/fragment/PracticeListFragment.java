@@ -33,9 +33,7 @@ public class PracticeListFragment extends Fragment {
 
 	public static PracticeListFragment newInstance() {
 
-		PracticeListFragment fragmentFirst = new PracticeListFragment();
-
-		return fragmentFirst;
+		return new PracticeListFragment();
 	}
 
 	@Override

@@ -36,9 +36,7 @@ public class PracticeTenseFragment extends Fragment implements
 
 	public static PracticeTenseFragment newInstance() {
 
-		PracticeTenseFragment fragmentFirst = new PracticeTenseFragment();
-
-		return fragmentFirst;
+		return new PracticeTenseFragment();
 	}
 
 	@Override

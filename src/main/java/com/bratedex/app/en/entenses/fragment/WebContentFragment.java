@@ -88,11 +88,10 @@ public class WebContentFragment extends Fragment {
             }
         });
 
-        String text = sectionData;
         System.out.println(sectionData);
         // The asset base URL lets relative paths in the HTML resolve to files in the app's assets;
-        // "" + text turns a null section into the literal text "null".
-        webView.loadDataWithBaseURL("file:///android_asset/", "" + text, "text/html",
+        // "" + sectionData turns a null section into the literal text "null".
+        webView.loadDataWithBaseURL("file:///android_asset/", "" + sectionData, "text/html",
                 "UTF-8", "");
 
         return rootView;
