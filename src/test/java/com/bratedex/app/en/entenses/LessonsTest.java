@@ -172,11 +172,11 @@ public class LessonsTest {
         AppRunner.openRow(main, 0, 0, ShowLearnTenseActivity.class);
         AppRunner.openRow(main, 1, 0, ShowLearnTenseInTableActivity.class);
         AppRunner.openRow(main, 2, 0, PracticeTenseActivity.class);
-        assertEquals(4, PrefsHelper.getInt2(main, "CNT_CLICK", 1));
+        assertEquals(4, PrefsHelper.getInt(main, "CNT_CLICK", 1));
         AppRunner.openRow(main, 0, 0, ShowLearnTenseActivity.class);
-        assertEquals(5, PrefsHelper.getInt2(main, "CNT_CLICK", 1));
+        assertEquals(5, PrefsHelper.getInt(main, "CNT_CLICK", 1));
         AppRunner.openRow(main, 1, 0, ShowLearnTenseInTableActivity.class);
         AppRunner.openRow(main, 2, 0, PracticeTenseActivity.class);
-        assertEquals(5, PrefsHelper.getInt2(main, "CNT_CLICK", 1));
+        assertEquals(5, PrefsHelper.getInt(main, "CNT_CLICK", 1));
     }
 }

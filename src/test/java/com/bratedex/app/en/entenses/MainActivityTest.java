@@ -69,7 +69,7 @@ public class MainActivityTest {
 
         ProgressDialog progress = (ProgressDialog) ShadowAlertDialog.getLatestDialog();
         assertFalse(progress.isShowing());
-        assertTrue(PrefsHelper.getBoolean2(main, "PREF_EXTRACT_DB_FINISH", false));
+        assertTrue(PrefsHelper.getBoolean(main, "PREF_EXTRACT_DB_FINISH", false));
         SQLiteDatabase notes = SQLiteDatabase.openDatabase(DataPaths.tenseLocalPath, null, SQLiteDatabase.OPEN_READONLY);
         notes.rawQuery("SELECT * FROM Notetbl", null).close();
         notes.close();
@@ -89,7 +89,7 @@ public class MainActivityTest {
         byte[] zip = main.getResources().openRawResource(R.raw.tense).readAllBytes();
         new UnzipTask(new ByteArrayInputStream(Arrays.copyOf(zip, zip.length / 2)), DataPaths.dataDir, main).execute();
         AppRunner.idle();
-        assertFalse(PrefsHelper.getBoolean2(main, "PREF_EXTRACT_DB_FINISH", false));
+        assertFalse(PrefsHelper.getBoolean(main, "PREF_EXTRACT_DB_FINISH", false));
         assertFalse(new File(DataPaths.databasePath).exists());
     }
 

@@ -52,15 +52,15 @@ public class AdsLearnEnglishActivity extends AppCompatActivity  implements View.
         PackageManager pm = getPackageManager();
         try
         {
-            Intent i = pm.getLaunchIntentForPackage(packageName);
+            Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
             // A null launch intent is handled the same way as a missing package, so both cases
             // reach the store fallback below.
-            if (i == null)
+            if (launchIntent == null)
             {
                 throw new PackageManager.NameNotFoundException();
             }
-            i.addCategory(Intent.CATEGORY_LAUNCHER);
-            startActivity(i);
+            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            startActivity(launchIntent);
         }
         catch (PackageManager.NameNotFoundException e)
         {

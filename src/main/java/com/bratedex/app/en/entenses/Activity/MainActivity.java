@@ -155,11 +155,11 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
     }
 
     @Override
-    public  void onRequestPermissionsResult(int resultCode, String[] permissions, int[] grantResults)
+    public  void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         // Request code 0 is the one used by every permission request in this class; any other code
         // goes to the superclass.
-        if( resultCode == 0 )
+        if( requestCode == 0 )
         {
             // PERMISSION_GRANTED is 0. Setup runs only on this branch; any other result leads to
             // the dialog.
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
 
         }
         else {
-            super.onRequestPermissionsResult(resultCode, permissions, grantResults);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
     /**
@@ -210,15 +210,15 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
             f.mkdirs();
         }
         //check local note database
-        File f2 = new File(DataPaths.tenseLocalPath);
-        if (!f2.exists())
+        File notesFile = new File(DataPaths.tenseLocalPath);
+        if (!notesFile.exists())
         {
             //create database
-            SQLiteDatabase sqlitedatabase1 = SQLiteDatabase.openDatabase(DataPaths.tenseLocalPath, null, SQLiteDatabase.CREATE_IF_NECESSARY);
+            SQLiteDatabase notesDatabase = SQLiteDatabase.openDatabase(DataPaths.tenseLocalPath, null, SQLiteDatabase.CREATE_IF_NECESSARY);
             // CREATE_IF_NECESSARY creates the file. _TBL_ID and _ITEM_ID must be set for every
             // note, while _NOTE may be null.
-            sqlitedatabase1.execSQL("create table if not exists Notetbl (_ID INTEGER primary key AUTOINCREMENT NOT NULL, _TBL_ID INTEGER  NOT NULL, _ITEM_ID INTEGER  NOT NULL, _NOTE TEXT )");
-            sqlitedatabase1.close();
+            notesDatabase.execSQL("create table if not exists Notetbl (_ID INTEGER primary key AUTOINCREMENT NOT NULL, _TBL_ID INTEGER  NOT NULL, _ITEM_ID INTEGER  NOT NULL, _NOTE TEXT )");
+            notesDatabase.close();
         }
     }
     /**
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
     {
         File f = new File(DataPaths.databasePath);
         // extract again if a previous extraction did not finish or the file is missing
-        if( (PrefsHelper.getBoolean2(this ,"PREF_EXTRACT_DB_FINISH", false)== false ) || !f.exists() )
+        if( (PrefsHelper.getBoolean(this ,"PREF_EXTRACT_DB_FINISH", false)== false ) || !f.exists() )
         {
             // Extraction runs again on every start while the flag reads false or the database file
             // is absent.

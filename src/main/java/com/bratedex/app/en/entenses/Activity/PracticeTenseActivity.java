@@ -57,15 +57,15 @@ public class PracticeTenseActivity extends AppCompatActivity  implements View.On
         // CNT_CLICK counts opens, starting from 1. Opens one to four raise it from 1 to 5, and the
         // fifth open tries the interstitial. The counter resets to 1 only if showIfLoaded returns
         // true, so it stays at 5 and retries on each later open.
-        int  ti= PrefsHelper.getInt2(this ,"CNT_CLICK",1);
-        if( ti >= 5 )
+        int  clickCount= PrefsHelper.getInt(this ,"CNT_CLICK",1);
+        if( clickCount >= 5 )
         {          if( AdHelper.showIfLoaded() )
                     PrefsHelper.putInt(this,"CNT_CLICK" , 1);
         }
         else
         {
-            ti += 1 ;
-            PrefsHelper.putInt(this,"CNT_CLICK" , ti);
+            clickCount += 1 ;
+            PrefsHelper.putInt(this,"CNT_CLICK" , clickCount);
         }
         editNoteButton = (ImageButton) findViewById(R.id.btnEditNote);
         editNoteButton.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class ShowLearnTenseActivity extends AppCompatActivity implements  View.O
             }
         });
         // visit counter: after five visits it is reset once the ad helper succeeds
-        int num = PrefsHelper.getInt2(this, "CNT_CLICK",1);
+        int num = PrefsHelper.getInt(this, "CNT_CLICK",1);
         if(num>=5){
             num=1;
             if(AdHelper.showIfLoaded())

@@ -85,7 +85,7 @@ public class ShowLearnTenseInTableActivity extends AppCompatActivity implements 
         });
 
         // visit counter: after five visits it is reset once the ad helper succeeds
-        int num = PrefsHelper.getInt2(this, "CNT_CLICK",1);
+        int num = PrefsHelper.getInt(this, "CNT_CLICK",1);
         if(num>=5){
             num=1;
             if(AdHelper.showIfLoaded())

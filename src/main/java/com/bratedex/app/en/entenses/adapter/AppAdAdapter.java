@@ -57,17 +57,17 @@ public class AppAdAdapter extends ArrayAdapter<AppAdItem> {
         holder.subtitleView.setVisibility(View.VISIBLE);
         holder.badgeView.setImageResource(R.drawable.narrow_up);
         // Final copy so that the click listener can reach this row's views.
-        final  ViewHolder holder1 = holder;
+        final  ViewHolder rowHolder = holder;
         // toggles the description and the arrow icon
         holder.badgeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(holder1.subtitleView.getVisibility()==View.GONE) {
-                    holder1.subtitleView.setVisibility(View.VISIBLE);
-                    holder1.badgeView.setImageResource(R.drawable.narrow_up);
+                if(rowHolder.subtitleView.getVisibility()==View.GONE) {
+                    rowHolder.subtitleView.setVisibility(View.VISIBLE);
+                    rowHolder.badgeView.setImageResource(R.drawable.narrow_up);
                 }else {
-                    holder1.subtitleView.setVisibility(View.GONE);
-                    holder1.badgeView.setImageResource(R.drawable.narrow_down);
+                    rowHolder.subtitleView.setVisibility(View.GONE);
+                    rowHolder.badgeView.setImageResource(R.drawable.narrow_down);
                 }
             }
         });

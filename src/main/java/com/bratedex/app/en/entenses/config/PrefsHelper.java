@@ -16,13 +16,13 @@ public class PrefsHelper {
 		editor.commit();
 	}
 
-	public synchronized static boolean getBoolean2(Context context, String key,
+	public synchronized static boolean getBoolean(Context context, String key,
 			boolean value) {
 		return context.getSharedPreferences("ENGLISH_TENSE", 0).getBoolean(key,
 				value);
 	}
 
-	public synchronized static int getInt2(Context context, String key,
+	public synchronized static int getInt(Context context, String key,
 			int value) {
 		return context.getSharedPreferences("ENGLISH_TENSE", 0).getInt(key,
 				value);

@@ -62,11 +62,11 @@ public class NoteFragment extends Fragment {
 		
 		 // This connection is read-only and used only for the lookup; saveNote opens its own
 		 // read-write connection.
-		 SQLiteDatabase qliteDatabase = SQLiteDatabase.openDatabase(DataPaths.tenseLocalPath, null,
+		 SQLiteDatabase sqliteDatabase = SQLiteDatabase.openDatabase(DataPaths.tenseLocalPath, null,
 		 SQLiteDatabase.OPEN_READONLY); 
 		 String sql = "SELECT _NOTE " + " FROM  Notetbl where _TBL_ID = " + tableId +" and _ITEM_ID = " + itemId; 
 		 System.out.println("sql string = " + sql);
-		 Cursor mCursor =qliteDatabase.rawQuery(sql, null); 
+		 Cursor mCursor =sqliteDatabase.rawQuery(sql, null); 
 		 System.out.println("Here");
 		 
 		 if (mCursor != null) { 
@@ -75,7 +75,7 @@ public class NoteFragment extends Fragment {
 			  noteText = mCursor.getString(0);
 			  if(noteText.trim().length()>0){ hasSavedNote=true; } 
 		} 
-			  mCursor.close(); qliteDatabase.close();
+			  mCursor.close(); sqliteDatabase.close();
 		} 
 		else {
 			System.out.println("mCursor is null"); 
@@ -152,7 +152,7 @@ public class NoteFragment extends Fragment {
 	public void saveNote(boolean needToSave, String noteString) {
 		
 		
-		 SQLiteDatabase qliteDatabase = SQLiteDatabase.openDatabase(DataPaths.tenseLocalPath, null,
+		 SQLiteDatabase sqliteDatabase = SQLiteDatabase.openDatabase(DataPaths.tenseLocalPath, null,
 		 SQLiteDatabase.OPEN_READWRITE);
 		 
 		 ContentValues values = new ContentValues();
@@ -164,11 +164,11 @@ public class NoteFragment extends Fragment {
 			 values.put("_ITEM_ID", itemId);
 			 
 			 if(!hasSavedNote){
-				 qliteDatabase.insert("Notetbl", null, values);
+				 sqliteDatabase.insert("Notetbl", null, values);
 				 hasSavedNote = true;
 			 }else{
 				 // The update matches on both ids, so it rewrites only this note's row.
-				 qliteDatabase.update("Notetbl", values, "_TBL_ID = ? and _ITEM_ID = ? ", new String[] {""+tableId,""+itemId});
+				 sqliteDatabase.update("Notetbl", values, "_TBL_ID = ? and _ITEM_ID = ? ", new String[] {""+tableId,""+itemId});
 				 hasSavedNote = true;
 			 }
 			 
@@ -176,7 +176,7 @@ public class NoteFragment extends Fragment {
 			 
 			 //remove previous note
 			 if(hasSavedNote){
-				 qliteDatabase.delete("Notetbl", "_TBL_ID = ? and _ITEM_ID = ? ", new String[] {""+tableId,""+itemId});
+				 sqliteDatabase.delete("Notetbl", "_TBL_ID = ? and _ITEM_ID = ? ", new String[] {""+tableId,""+itemId});
 				 hasSavedNote = false;
 			 }
 			 
@@ -184,7 +184,7 @@ public class NoteFragment extends Fragment {
 		 
 		
 		 
-		qliteDatabase.close();
+		sqliteDatabase.close();
 		
 	}
 	
