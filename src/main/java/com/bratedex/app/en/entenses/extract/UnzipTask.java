@@ -22,7 +22,6 @@ import java.util.zip.ZipInputStream;
 public class UnzipTask extends AsyncTask<Void, Long, Void> {
 	InputStream archiveStream;
 	String targetDir;
-	UnzipTask self;
 	ProgressDialog progressDialog;
 	Context context;
 	boolean extracted;
@@ -31,7 +30,6 @@ public class UnzipTask extends AsyncTask<Void, Long, Void> {
 		super();
 		archiveStream = stream;
 		targetDir = dir;
-		self = this;
 		context = c;
 	}
 	/**
@@ -109,7 +107,7 @@ public class UnzipTask extends AsyncTask<Void, Long, Void> {
 
 	protected Void extractInBackground(Void... params) {
 		// onPostExecute marks extraction finished only if unzip succeeded.
-		extracted = unzip(archiveStream, targetDir, self);
+		extracted = unzip(archiveStream, targetDir, this);
 		return null;
 	}
 
