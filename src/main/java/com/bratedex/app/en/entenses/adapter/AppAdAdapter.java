@@ -56,18 +56,16 @@ public class AppAdAdapter extends ArrayAdapter<AppAdItem> {
         // A recycled row starts shown again, as the layout does, not as its last item was left.
         holder.subtitleView.setVisibility(View.VISIBLE);
         holder.badgeView.setImageResource(R.drawable.narrow_up);
-        // Final copy so that the click listener can reach this row's views.
-        final  ViewHolder rowHolder = holder;
         // toggles the description and the arrow icon
         holder.badgeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(rowHolder.subtitleView.getVisibility()==View.GONE) {
-                    rowHolder.subtitleView.setVisibility(View.VISIBLE);
-                    rowHolder.badgeView.setImageResource(R.drawable.narrow_up);
+                if(holder.subtitleView.getVisibility()==View.GONE) {
+                    holder.subtitleView.setVisibility(View.VISIBLE);
+                    holder.badgeView.setImageResource(R.drawable.narrow_up);
                 }else {
-                    rowHolder.subtitleView.setVisibility(View.GONE);
-                    rowHolder.badgeView.setImageResource(R.drawable.narrow_down);
+                    holder.subtitleView.setVisibility(View.GONE);
+                    holder.badgeView.setImageResource(R.drawable.narrow_down);
                 }
             }
         });
